@@ -105,7 +105,7 @@ class TagAttribute {
 	/**
 	 * 属性値をHTMLエスケープします。
 	 */
-	private static String escape(String value) {
+	static String escape(String value) {
 		if(value == null) {
 			return null;
 		}

@@ -27,7 +27,7 @@ public class TagTest {
 	/**
 	 * テスト用フォームBean
 	 */
-	public static class Bean implements FormData, IterateData {
+	public static class Bean implements FormData, IterateData, SelectData {
 		static Map _Rows = new HashMap();
 		Map _Data = new HashMap();
 		boolean _Logic;
@@ -35,6 +35,7 @@ public class TagTest {
 		public Bean(PageContext pageContext) {
 			_Data.put("name", "a\"<b");
 			_Data.put("check", CheckTag.CHECKED);
+			_Data.put("choice", "2");
 		}
 		public Object getData(String key) {
 			return _Data.get(key);
@@ -55,6 +56,12 @@ public class TagTest {
 		}
 		public Iterator getIterator(String key) {
 			return ((List)_Rows.get(key)).iterator();
+		}
+		public String getValue(String name) {
+			return (String)_Data.get(name);
+		}
+		public OptionData[] getOptions(String name) {
+			return new OptionData[]{new OptionDataImpl("<one", "1"), new OptionDataImpl("two", "2")};
 		}
 	}
 
@@ -137,6 +144,14 @@ public class TagTest {
 		assertEquals("<input type=\"checkbox\" name=\"check\" value=\"ON\" checked>", input(new CheckTag(), "check"));
 		assertEquals("<input type=\"checkbox\" name=\"name\" value=\"ON\" >", input(new CheckTag(), "name"));
 		assertEquals("<input type=\"file\" name=\"name\" >", input(new FileTag(), "name"));
+	}
+
+	@Test
+	public void selectMarksChosenOption() throws Exception {
+		process(BEAN);
+		SelectTag select = new SelectTag();
+		select.setName("choice");
+		assertEquals("<select name=\"choice\" ><option value=\"1\" >&lt;one</option><option value=\"2\" selected>two</option></select>", run(select));
 	}
 
 	@Test
