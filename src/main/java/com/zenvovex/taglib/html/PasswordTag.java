@@ -10,4 +10,11 @@ public class PasswordTag extends InputTag {
 		return "password";
 	}
 
+	/**
+	 * パスワードは値を出力しません。
+	 */
+	protected void doStartTagBefor() {
+		_Value = null;
+	}
+
 }

@@ -140,7 +140,7 @@ public class TagTest {
 		text.setName("name");
 		text.setSize("10");
 		assertEquals("<input type=\"input\" name=\"name\" size=\"10\" value=\"a&quot;&lt;b\" >", run(text));
-		assertEquals("<input type=\"password\" name=\"name\" value=\"a&quot;&lt;b\" >", input(new PasswordTag(), "name"));
+		assertEquals("<input type=\"password\" name=\"name\" >", input(new PasswordTag(), "name"));
 		assertEquals("<input type=\"checkbox\" name=\"check\" value=\"ON\" checked>", input(new CheckTag(), "check"));
 		assertEquals("<input type=\"checkbox\" name=\"name\" value=\"ON\" >", input(new CheckTag(), "name"));
 		assertEquals("<input type=\"file\" name=\"name\" >", input(new FileTag(), "name"));
