@@ -35,7 +35,7 @@ public class IterateTag extends TagSupport {
 				IterateData iterateData = (IterateData)DataManager.getFormData(pageContext);
 				_Iterator = iterateData.getIterator(this.getId());
 			}
-			return doAfterBody();
+			return doAfterBody() == SKIP_BODY ? SKIP_BODY : EVAL_BODY_INCLUDE;
 		} catch(Exception ex) {
 			throw new JspException(ex);
 		}
