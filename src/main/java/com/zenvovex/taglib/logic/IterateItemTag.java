@@ -34,8 +34,8 @@ public class IterateItemTag extends TagSupport {
 	/**
 	 * Set
 	 */
-	public void setName(String string) {
-		_Name = string;
+	public void setName(String name) {
+		_Name = name;
 	}
 
 	/**
